@@ -1,6 +1,7 @@
 package com.talvitro.free.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -49,7 +50,7 @@ public class AppsListTest {
         String second = label(adapter.getView(1, row, grid));
 
         assertEquals(label(adapter.getView(1, null, grid)), second);
-        assertEquals(false, first.equals(second));
+        assertNotEquals(first, second);
     }
 
     private static String label(View row) {
