@@ -75,6 +75,16 @@ public class HomeScreen extends Activity {
         playI = (ImageView) findViewById(R.id.icon9);
         more_icons = (ImageView) findViewById(R.id.icon);
 
+        // The extra icon opens the full list, which queries the launcher activities again on its
+        // own. It is set up before the slots so that it works however few apps there are.
+        more_icons.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(HomeScreen.this, AppsList.class);
+                startActivity(intent);
+            }
+        });
+
         manager = getPackageManager();
 
         Intent i = new Intent(Intent.ACTION_MAIN, null);
@@ -82,8 +92,9 @@ public class HomeScreen extends Activity {
 
         // Slots are filled by position in this query result, not by app. Names such as Phone or
         // Camera only label the views. Which app lands in each slot depends on the order the query
-        // returns, and the list must hold at least nine entries because indices 0 to 8 are read.
+        // returns. With fewer than nine entries the slots past the end of the list stay empty.
         List<ResolveInfo> availableActivities = manager.queryIntentActivities(i, 0);
+        if (availableActivities.size() < 1) return;
         ResolveInfo ri= availableActivities.get(0);
         String s= ri.loadLabel(manager).toString();
         Phone.setText(s);
@@ -104,6 +115,7 @@ public class HomeScreen extends Activity {
 
         // The blocks from here to index 8 repeat the same pattern. Each one pairs its list index
         // with one label view and one icon view, so keep index and view ids matched when editing.
+        if (availableActivities.size() < 2) return;
         ResolveInfo ri1 = availableActivities.get(1);
         String s1 = ri1.loadLabel(manager).toString();
         Contacts.setText(s1);
@@ -118,6 +130,7 @@ public class HomeScreen extends Activity {
             }
         });
 
+        if (availableActivities.size() < 3) return;
         ResolveInfo ri2 = availableActivities.get(2);
         String s2 = ri2.loadLabel(manager).toString();
         Messaging.setText(s2);
@@ -132,6 +145,7 @@ public class HomeScreen extends Activity {
             }
         });
 
+        if (availableActivities.size() < 4) return;
         ResolveInfo ri3 = availableActivities.get(3);
         String s3 = ri3.loadLabel(manager).toString();
         Camera.setText(s3);
@@ -146,6 +160,7 @@ public class HomeScreen extends Activity {
             }
         });
 
+        if (availableActivities.size() < 5) return;
         ResolveInfo ri4 = availableActivities.get(4);
         String s4 = ri4.loadLabel(manager).toString();
         calendar.setText(s4);
@@ -160,6 +175,7 @@ public class HomeScreen extends Activity {
             }
         });
 
+        if (availableActivities.size() < 6) return;
         ResolveInfo ri5 = availableActivities.get(5);
         String s5 = ri5.loadLabel(manager).toString();
         Clock.setText(s5);
@@ -174,6 +190,7 @@ public class HomeScreen extends Activity {
             }
         });
 
+        if (availableActivities.size() < 7) return;
         ResolveInfo ri6 = availableActivities.get(6);
         String s6 = ri6.loadLabel(manager).toString();
         Email.setText(s6);
@@ -189,6 +206,7 @@ public class HomeScreen extends Activity {
         });
 
 
+        if (availableActivities.size() < 8) return;
         ResolveInfo ri7 = availableActivities.get(7);
         String s7 = ri7.loadLabel(manager).toString();
         Music.setText(s7);
@@ -205,6 +223,7 @@ public class HomeScreen extends Activity {
 
 
 
+        if (availableActivities.size() < 9) return;
         ResolveInfo ri8 = availableActivities.get(8);
         String s8 = ri8.loadLabel(manager).toString();
         Play_Store.setText(s8);
@@ -215,16 +234,6 @@ public class HomeScreen extends Activity {
             @Override
             public void onClick(View v) {
                 Intent intent = manager.getLaunchIntentForPackage(packageName8);
-                startActivity(intent);
-            }
-        });
-
-        // The extra icon opens the full list, which queries the launcher activities again on its
-        // own.
-        more_icons.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(HomeScreen.this, AppsList.class);
                 startActivity(intent);
             }
         });

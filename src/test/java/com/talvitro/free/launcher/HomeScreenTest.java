@@ -1,9 +1,11 @@
 package com.talvitro.free.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -60,6 +63,22 @@ public class HomeScreenTest {
 
         home.findViewById(R.id.icon).performClick();
 
+        assertEquals(AppsList.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void fewerThanNineAppsLeaveTheLastSlotsEmptyAndTheAppsIconWorks() {
+        // Leaves three of the ten apps in the launcher.
+        for (int n = 3; n < 10; n++) {
+            ComponentName app = new ComponentName("com.example.app" + n, "com.example.app" + n + ".Main");
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).clearIntentFilterForActivity(app);
+        }
+        HomeScreen home = Robolectric.setupActivity(HomeScreen.class);
+
+        assertFalse(text(home, Apps.SLOT_NAMES[2]).isEmpty());
+        assertEquals("", text(home, Apps.SLOT_NAMES[3]));
+        home.findViewById(R.id.icon).performClick();
         assertEquals(AppsList.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
