@@ -24,7 +24,7 @@ public class HomeScreen extends Activity {
     PackageManager manager;
     TextView Phone, Contacts, Messaging, Camera, calendar, Clock, Email, Music, Play_Store;
     ImageView phI, conI, mesI, camI, calenI, clockI, emailI, musI, playI, more_icons;
-    TextView  timet, datet, ampmt;
+    TextView timeText, dateText, ampmText;
     private List<Item> apps;
     private Context mContext;
 
@@ -39,21 +39,19 @@ public class HomeScreen extends Activity {
 
         // Produces the 12-hour time with no leading zero, so 14:05 shows as "2:05". The PM marker
         // is written to its own view.
-        DateFormat timee = new SimpleDateFormat("h:mm");
-        // This local shadows the field of the same name, which is why the view is reached through
-        // this.ampmt below.
-        DateFormat ampmt = new SimpleDateFormat("a");
+        DateFormat timeFormat = new SimpleDateFormat("h:mm");
+        DateFormat ampmFormat = new SimpleDateFormat("a");
         // Gives the short day and month, for example "Tue, Mar 4". Both the names and the format
         // follow the default locale.
-        DateFormat datee = new SimpleDateFormat("EEE, MMM d");
+        DateFormat dateFormat = new SimpleDateFormat("EEE, MMM d");
 
-        timet = (TextView) findViewById(R.id.time);
-        datet = (TextView) findViewById(R.id.date);
-        this.ampmt = (TextView) findViewById(R.id.ampm);
+        timeText = (TextView) findViewById(R.id.time);
+        dateText = (TextView) findViewById(R.id.date);
+        ampmText = (TextView) findViewById(R.id.ampm);
 
-        timet.setText(timee.format(c.getTime()));
-        datet.setText(datee.format(c.getTime()));
-        this.ampmt.setText(ampmt.format(c.getTime()));
+        timeText.setText(timeFormat.format(c.getTime()));
+        dateText.setText(dateFormat.format(c.getTime()));
+        ampmText.setText(ampmFormat.format(c.getTime()));
 
         Phone = (TextView) findViewById(R.id.name1);
         phI = (ImageView) findViewById(R.id.icon1);
