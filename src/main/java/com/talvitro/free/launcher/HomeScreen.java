@@ -23,7 +23,7 @@ import java.util.List;
 public class HomeScreen extends Activity {
     PackageManager manager;
     TextView Phone, Contacts, Messaging, Camera, calendar, Clock, Email, Music, Play_Store;
-    ImageView phI, conI, mesI, camI, calenI, clockI, emailI, musI, playI, more_icons;
+    ImageView phI, conI, mesI, camI, calenI, clockI, emailI, musI, playI, moreIcon;
     TextView timeText, dateText, ampmText;
     private List<Item> apps;
     private Context mContext;
@@ -71,11 +71,11 @@ public class HomeScreen extends Activity {
         musI = (ImageView) findViewById(R.id.icon8);
         Play_Store = (TextView) findViewById(R.id.name9);
         playI = (ImageView) findViewById(R.id.icon9);
-        more_icons = (ImageView) findViewById(R.id.icon);
+        moreIcon = (ImageView) findViewById(R.id.icon);
 
         // The extra icon opens the full list, which queries the launcher activities again on its
         // own. It is set up before the slots so that it works however few apps there are.
-        more_icons.setOnClickListener(new View.OnClickListener() {
+        moreIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(HomeScreen.this, AppsList.class);
